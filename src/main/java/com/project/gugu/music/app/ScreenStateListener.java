@@ -1,0 +1,9 @@
+package com.project.gugu.music.app;
+
+public interface ScreenStateListener {
+    void onScreenOn();
+
+    void onScreenOff();
+
+    void onUserPresent();
+}

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -29,14 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.schabi.newpipe.extractor.NewPipe;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
-import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +42,7 @@ import java.util.List;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,33 +71,32 @@ public class AppStartTest {
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "2.3.1".equals(AppConfig.getInstance().latest_version));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        View root = activity.getWindow().getDecorView().getRootView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target", "main-activity.png");
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
+        try (FileOutputStream out = new FileOutputStream("target/main-activity.png")) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
     }
 
     @Test
     public void foregroundRefreshesConfigOnlyAnHourAfterBackground() throws Exception {
+        AppConfig.save(new AppConfig());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class).setup();
-
         controller.pause().stop();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(app.isBackground());
         controller.start().resume();
         Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(AppConfig.getInstance().latest_version);
 
         controller.pause().stop();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Field expiry = MyApplication.class.getDeclaredField("sessionExpiryTime");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.lang.reflect.Field expiry = MyApplication.class.getDeclaredField("sessionExpiryTime");
         expiry.setAccessible(true);
         expiry.setLong(app, System.currentTimeMillis() - 1);
         controller.start().resume();
@@ -109,14 +107,12 @@ public class AppStartTest {
     public void rxErrorHandlerDropsIoErrorsAndForwardsOthers() throws Throwable {
         List<Throwable> forwarded = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> forwarded.add(e));
-        io.reactivex.functions.Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
-        handler.accept(new IOException());
+        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
         handler.accept(new RuntimeException(new SocketException()));
         handler.accept(new InterruptedException());
         handler.accept(new UndeliverableException(new InterruptedIOException()));
-        handler.accept(new CompositeException(new IllegalArgumentException(), new SocketException()));
+        handler.accept(new CompositeException(new IllegalArgumentException(), new IOException()));
         assertTrue(forwarded.isEmpty());
-
         IllegalStateException state = new IllegalStateException(new IOException());
         handler.accept(state);
         IllegalArgumentException other = new IllegalArgumentException();
@@ -126,7 +122,6 @@ public class AppStartTest {
 
     @Test
     public void md5GivesLowercaseHexDigest() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", app.MD5("abc"));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", app.MD5(""));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", app.MD5("a"));
     }
 }

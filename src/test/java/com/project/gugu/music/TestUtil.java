@@ -21,7 +21,11 @@ public class TestUtil {
     private static HttpServer server;
 
     public static void startServer() {
-        server = BackendServer.start(BackendServer.PORT);
+        try {
+            server = BackendServer.start(BackendServer.PORT);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static void stopServer() {

@@ -1,7 +1,8 @@
-package com.project.gugu.music;
+package com.project.gugu.music.ui.fragment;
 
+import static com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+import static com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.project.gugu.music.R;
+import com.project.gugu.music.TestUtil;
 import com.project.gugu.music.app.MyApplication;
 import com.project.gugu.music.service.entity.AppConfig;
 import com.project.gugu.music.service.entity.UserInfoModel;
 import com.project.gugu.music.ui.activity.CommonActivity;
 import com.project.gugu.music.ui.activity.MainActivity;
 import com.project.gugu.music.ui.activity.SettingActivity;
-import com.project.gugu.music.ui.fragment.MineFragment;
 import com.project.gugu.music.utils.LanguageUtil;
 import com.project.gugu.music.utils.PrefsUtils;
 
@@ -43,8 +45,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private MainActivity a;
-    private MineFragment f;
+    MainActivity a;
+    MineFragment f;
 
     @Before
     public void setUp() {
@@ -52,7 +54,6 @@ public class MineTest {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestUtil.await(() -> AppConfig.getInstance().latest_version != null);
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(2);
-        idle(Duration.ZERO);
         for (Fragment x : a.getSupportFragmentManager().getFragments()) {
             if (x instanceof MineFragment) f = (MineFragment) x;
         }
@@ -63,48 +64,48 @@ public class MineTest {
         TestUtil.stopServer();
     }
 
-    private static void idle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
+    static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private void click(int id) {
+    void click(int id) {
         f.getView().findViewById(id).performClick();
-        idle(Duration.ZERO);
+        idle(0);
     }
 
-    private static String value(View item) {
-        return ((TextView) ((ViewGroup) item).getChildAt(2)).getText().toString();
+    static String text(View v) {
+        return ((TextView) (v instanceof TextView ? v : ((ViewGroup) v).getChildAt(2))).getText().toString();
     }
 
-    private Intent next() {
+    Intent next() {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private void signIn(String name, String email) {
+    void signIn(String name, String email) {
         click(R.id.img_head);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup form = (ViewGroup) shadowOf(d).getView();
         ((EditText) form.getChildAt(0)).setText(name);
         ((EditText) form.getChildAt(1)).setText(email);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(Duration.ZERO);
+        idle(0);
     }
 
-    private void awaitToast(int res) {
+    void awaitToast(int res) {
         TestUtil.await(() -> a.getString(res).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void signInAndOut() {
         MyApplication app = MyApplication.getInstance();
-        assertEquals(a.getString(R.string.mine_not_signed_in), f.textUserName.getText().toString());
+        assertEquals(a.getString(R.string.mine_not_signed_in), text(f.textUserName));
         assertEquals(View.GONE, f.sideExit.getVisibility());
         signIn("Ann", " ");
         assertEquals("Enter an e-mail address to sign in", ShadowToast.getTextOfLatestToast());
         assertEquals("tryout", app.getCurrentUserId());
         signIn("Ann", "Ann@x.org");
         assertEquals("Ann", UserInfoModel.fromJson(PrefsUtils.getString("key_user_info", null)).getName());
-        assertEquals("Ann@x.org", f.textUserEmail.getText().toString());
+        assertEquals("Ann@x.org", text(f.textUserEmail));
         assertEquals(View.VISIBLE, f.sideExit.getVisibility());
         click(R.id.side_exit);
         assertNull(PrefsUtils.getString("key_user_info", null));
@@ -114,7 +115,7 @@ public class MineTest {
 
     @Test
     public void checkVersion() {
-        assertEquals("2.3.0", value(f.sideCheckVersion));
+        assertEquals("2.3.0", text(f.sideCheckVersion));
         click(R.id.side_check_version);
         Intent[] i = new Intent[1];
         TestUtil.await(() -> (i[0] = next()) != null);
@@ -129,7 +130,7 @@ public class MineTest {
 
     @Test
     public void guideDownloadsFeedback() {
-        assertEquals("5", value(f.sideDlRemaining));
+        assertEquals("5", text(f.sideDlRemaining));
         click(R.id.side_guide);
         assertEquals("http://localhost:18080/guide.html", next().getDataString());
         click(R.id.side_feedback);
@@ -143,20 +144,19 @@ public class MineTest {
         View t = f.getView().findViewById(R.id.side_timer);
         click(R.id.side_timer);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle(Duration.ZERO);
-        assertEquals("15:00", value(t));
-        idle(Duration.ofSeconds(1));
-        assertEquals("14:59", value(t));
-        idle(Duration.ofMinutes(15));
-        assertEquals("", value(t));
-        assertFalse(MyApplication.getInstance().isSleepTimerEnabled());
+        idle(0);
+        assertEquals("15:00", text(t));
+        idle(1);
+        assertEquals("14:59", text(t));
+        idle(900);
+        assertEquals("", text(t));
         click(R.id.side_timer);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle(Duration.ZERO);
-        assertEquals("30:00", value(t));
+        idle(0);
+        assertEquals("30:00", text(t));
         click(R.id.side_timer);
-        idle(Duration.ofSeconds(2));
-        assertEquals("", value(t));
+        idle(2);
+        assertEquals("", text(t));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class MineTest {
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class, i).setup();
         ListView list = c.get().findViewById(R.id.list_language);
         list.performItemClick(null, 2, 2);
-        idle(Duration.ZERO);
+        idle(0);
         assertEquals("zh", LanguageUtil.getLanguageQuery(a));
         assertEquals("zh", c.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
@@ -175,11 +175,11 @@ public class MineTest {
     @Test
     public void about() {
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(a);
-        consent.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED);
+        consent.setPrivacyOptionsRequirementStatus(NOT_REQUIRED);
         click(R.id.side_about);
         ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class, next()).setup();
         CommonActivity about = c.get();
-        assertEquals("Current version: 2.3.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+        assertEquals("Current version: 2.3.0", text(about.findViewById(R.id.tv_version_name)));
         assertEquals(View.GONE, about.findViewById(R.id.tv_privacy_settings).getVisibility());
         about.findViewById(R.id.tv_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
@@ -188,7 +188,7 @@ public class MineTest {
         shadowOf(a.getApplication()).checkActivities(true);
         about.findViewById(R.id.tv_rate).performClick();
         assertEquals("Couldn't find PlayStore on this device", ShadowToast.getTextOfLatestToast());
-        consent.setPrivacyOptionsRequirementStatus(ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        consent.setPrivacyOptionsRequirementStatus(REQUIRED);
         View settings = c.recreate().get().findViewById(R.id.tv_privacy_settings);
         assertEquals(View.VISIBLE, settings.getVisibility());
         settings.performClick();

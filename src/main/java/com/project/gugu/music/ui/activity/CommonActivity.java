@@ -1,5 +1,6 @@
 package com.project.gugu.music.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,7 @@ import com.project.gugu.music.mvvm.ui.fragment.RemotePlaylistFragment;
 import com.project.gugu.music.mvvm.ui.fragment.SingersFragment;
 import com.project.gugu.music.mvvm.ui.fragment.TopTracksFragment;
 import com.project.gugu.music.service.database.collect.model.PlaylistEntity;
+import com.project.gugu.music.utils.LanguageUtil;
 
 /**
  * Shows one fragment, picked by the int extra "fragmentType".
@@ -22,6 +24,11 @@ public class CommonActivity extends AppCompatActivity {
     public static final int TYPE_TOP_TRACKS = 2;
     public static final int TYPE_SINGERS = 3;
     public static final int TYPE_REMOTE_PLAYLIST = 4;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LanguageUtil.attachBaseContext(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.project.gugu.music.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -17,12 +18,18 @@ import com.project.gugu.music.mvvm.ui.fragment.DiscoveryFragment;
 import com.project.gugu.music.ui.fragment.MineFragment;
 import com.project.gugu.music.ui.fragment.RadioFragment;
 import com.project.gugu.music.ui.fragment.SearchResultFMA;
+import com.project.gugu.music.utils.LanguageUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 public class MainActivity extends AppCompatActivity {
     private final CompositeDisposable mDisposable = new CompositeDisposable();
     private SearchResultFMA mSearchFragment;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LanguageUtil.attachBaseContext(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

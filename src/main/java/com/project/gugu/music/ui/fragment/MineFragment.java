@@ -29,6 +29,7 @@ import com.project.gugu.music.utils.CommonUtil;
 import com.project.gugu.music.utils.PrefsUtils;
 import com.project.gugu.music.utils.ToastUtils;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import signin.SignInService;
@@ -62,7 +63,7 @@ public class MineFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        mUnbinder = new MineFragment_ViewBinding(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         mSideTimer = view.findViewById(R.id.side_timer);
         sideCheckVersion.setValue(CommonUtil.getVersionName());
         IntentFilter filter = new IntentFilter(TimerBroadcastReceiver.ACTION_TIMER);

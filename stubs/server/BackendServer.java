@@ -3,14 +3,12 @@ package server;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.net.*;
+import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.util.Locale.ROOT;
 import static java.util.stream.Collectors.joining;
 
 public class BackendServer {
@@ -44,7 +42,6 @@ public class BackendServer {
             x.getResponseBody().write(o);
             x.close();
         });
-        s.setExecutor(null);
         s.start();
         return s;
     }
@@ -63,9 +60,7 @@ public class BackendServer {
     static String q(String s) {
         StringBuilder b = new StringBuilder("\"");
         for (char c : s.toCharArray())
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < ' ') b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
+            b.append(c == '"' || c == '\\' ? "\\" + c : c < ' ' ? String.format("\\u%04x", (int) c) : c);
         return b.append('"').toString();
     }
 
@@ -106,6 +101,13 @@ public class BackendServer {
             case "/genres":
                 return arr(of(p.substring(1, p.length() - 1)).map(r -> "{\"id\":" + r[1] + ",\"name\":" + q(r[2])
                         + ",\"coverUrl\":" + url(r[3]) + ",\"source\":" + r[4] + "}"));
+            case "/search":
+                String w = q.get("q");
+                int page = Integer.parseInt(q.getOrDefault("page", "1"));
+                if (w == null || page < 1) throw new IllegalArgumentException();
+                String lw = w.toLowerCase(ROOT);
+                return arr(of("track").filter(t -> Stream.of(t[2], t[3]).anyMatch(f -> f.toLowerCase(ROOT).contains(lw)))
+                        .skip((page - 1) * 10L).limit(10).map(this::track));
             case "/playlist/tracks":
                 String id = q.get("id");
                 for (String[] r : rows) {
@@ -115,14 +117,6 @@ public class BackendServer {
                     if (r[0].equals("singer") && r[1].equals(id))
                         return arr(of("track").filter(t -> t[3].equals(r[2])).map(this::track));
                 }
-                return null;
-            case "/search":
-                String w = q.get("q");
-                int page = Integer.parseInt(q.getOrDefault("page", "1"));
-                if (w == null || page < 1) throw new IllegalArgumentException();
-                String lw = w.toLowerCase(Locale.ROOT);
-                return arr(of("track").filter(t -> Stream.of(t[2], t[3]).anyMatch(f -> f.toLowerCase(Locale.ROOT).contains(lw)))
-                        .skip((page - 1) * 10L).limit(10).map(this::track));
         }
         return null;
     }

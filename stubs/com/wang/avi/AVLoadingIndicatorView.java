@@ -1,4 +1,4 @@
-// Stand-in for the AVLoadingIndicatorView library's view: draws nothing, only shows and hides.
+// Stand-in for the AVLoadingIndicatorView library's view: draws nothing.
 package com.wang.avi;
 
 import android.content.Context;
@@ -6,19 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AVLoadingIndicatorView extends View {
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Google's User Messaging Platform (ads consent SDK), which no registry here serves.
-// It asks no consent server: the status stays NOT_REQUIRED until a test sets it, and the privacy
-// options form cannot load, so it reports a FormError.
+// No consent server: the status stays NOT_REQUIRED until set, and the options form reports an error.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -14,6 +13,6 @@ public final class UserMessagingPlatform {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(new FormError(1, "Privacy options form is unavailable"));
+        listener.onConsentFormDismissed(new FormError("Privacy options form is unavailable"));
     }
 }

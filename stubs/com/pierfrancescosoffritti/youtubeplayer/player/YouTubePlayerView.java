@@ -1,5 +1,4 @@
-// Stand-in for the YouTube player renderer, which plays through a WebView; this one only keeps
-// state and shows the loaded video id as text.
+// Stand-in for the YouTube player renderer: keeps the play state and shows the loaded video id.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 import android.content.Context;
@@ -13,10 +12,6 @@ public class YouTubePlayerView extends FrameLayout {
     private final TextView label;
     private String videoId;
     private boolean playing;
-
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,82 +1,66 @@
 package com.project.gugu.music;
 
-import static com.project.gugu.music.TestUtil.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.project.gugu.music.TestUtil.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.Manifest;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
-import com.project.gugu.music.app.MyApplication;
-import com.project.gugu.music.service.entity.AppConfig;
-import com.project.gugu.music.ui.activity.CommonActivity;
-import com.project.gugu.music.ui.activity.MainActivity;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
-import org.schabi.newpipe.extractor.NewPipe;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InterruptedIOException;
-import java.net.SocketException;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.exceptions.CompositeException;
-import io.reactivex.exceptions.UndeliverableException;
-import io.reactivex.functions.Consumer;
-import io.reactivex.plugins.RxJavaPlugins;
+import android.*;
+import android.graphics.*;
+import android.os.*;
+import androidx.lifecycle.*;
+import com.project.gugu.music.app.*;
+import com.project.gugu.music.service.entity.*;
+import com.project.gugu.music.ui.activity.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.util.*;
+import org.schabi.newpipe.extractor.*;
+import java.io.*;
+import java.net.*;
+import java.time.*;
+import java.util.*;
+import io.reactivex.exceptions.*;
+import io.reactivex.plugins.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-    private MyApplication app;
+    MyApplication app = MyApplication.getInstance();
 
     @Before
     public void setUp() {
-        TestUtil.startServer();
-        app = MyApplication.getInstance();
+        startServer();
         await(() -> NewPipe.getDownloader() != null && RxJavaPlugins.getErrorHandler() != null
-                && app.getDefaultSP().contains("key_language")
-                && shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF)));
+                && app.getDefaultSP().contains("key_language"));
     }
 
     @After
     public void tearDown() {
-        TestUtil.stopServer();
+        stopServer();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    void awaitConfig() {
+        await(() -> "2.3.1".equals(AppConfig.getInstance().latest_version));
     }
 
     @Test
     public void appStartsBindsThePlayerAndShowsMainActivity() throws Exception {
         assertSame(app, RuntimeEnvironment.getApplication());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "2.3.1".equals(AppConfig.getInstance().latest_version));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/main-activity.png")) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        var a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitConfig();
+        idle();
+        var root = a.getWindow().getDecorView();
+        var bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (var out = new FileOutputStream("target/main-activity.png")) {
+            assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
     }
 
@@ -85,38 +69,36 @@ public class AppStartTest {
         AppConfig.save(new AppConfig());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class).setup();
-        controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        var c = Robolectric.buildActivity(CommonActivity.class).setup();
+        c.pause().stop();
+        idle();
         assertTrue(app.isBackground());
-        controller.start().resume();
+        c.start().resume();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AppConfig.getInstance().latest_version);
 
-        controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        java.lang.reflect.Field expiry = MyApplication.class.getDeclaredField("sessionExpiryTime");
-        expiry.setAccessible(true);
-        expiry.setLong(app, System.currentTimeMillis() - 1);
-        controller.start().resume();
-        await(() -> "2.3.1".equals(AppConfig.getInstance().latest_version));
+        c.pause().stop();
+        idle();
+        ReflectionHelpers.setField(app, "sessionExpiryTime", System.currentTimeMillis() - 1);
+        c.start().resume();
+        awaitConfig();
     }
 
     @Test
     public void rxErrorHandlerDropsIoErrorsAndForwardsOthers() throws Throwable {
-        List<Throwable> forwarded = new ArrayList<>();
+        var forwarded = new ArrayList<Throwable>();
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> forwarded.add(e));
-        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
-        handler.accept(new RuntimeException(new SocketException()));
-        handler.accept(new InterruptedException());
-        handler.accept(new UndeliverableException(new InterruptedIOException()));
-        handler.accept(new CompositeException(new IllegalArgumentException(), new IOException()));
+        var h = RxJavaPlugins.getErrorHandler();
+        h.accept(new RuntimeException(new SocketException()));
+        h.accept(new InterruptedException());
+        h.accept(new UndeliverableException(new InterruptedIOException()));
+        h.accept(new CompositeException(new IllegalArgumentException(), new IOException()));
         assertTrue(forwarded.isEmpty());
-        IllegalStateException state = new IllegalStateException(new IOException());
-        handler.accept(state);
-        IllegalArgumentException other = new IllegalArgumentException();
-        handler.accept(new UndeliverableException(other));
+        var state = new IllegalStateException(new IOException());
+        h.accept(state);
+        var other = new IllegalArgumentException();
+        h.accept(new UndeliverableException(other));
         assertEquals(List.of(state, other), forwarded);
     }
 

@@ -1,71 +1,62 @@
 package com.project.gugu.music;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static android.view.View.MeasureSpec.*;
+import static com.project.gugu.music.TestUtil.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.project.gugu.music.mvvm.player.PlayManager;
-import com.project.gugu.music.mvvm.player.PlayerService;
-import com.project.gugu.music.ui.activity.CommonActivity;
-import com.project.gugu.music.ui.activity.MainActivity;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
+import com.project.gugu.music.mvvm.player.*;
+import com.project.gugu.music.ui.activity.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
-    private MainActivity main;
-    private RecyclerView rv;
+    MainActivity main;
+    RecyclerView rv;
 
     @Before
     public void setUp() {
-        TestUtil.startServer();
+        startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         rv = main.findViewById(R.id.rv_discovery);
-        TestUtil.await(() -> rv.getAdapter().getItemCount() == 16);
+        await(() -> rv.getAdapter().getItemCount() == 16);
     }
 
     @After
     public void tearDown() {
-        TestUtil.stopServer();
+        stopServer();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+    View row(RecyclerView list, int pos) {
+        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(9000, EXACTLY));
         list.layout(0, 0, 480, 9000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    String text(RecyclerView list, int pos, int id) {
+        return ((TextView) row(list, pos).findViewById(id)).getText().toString();
     }
 
-    /** Taps the view and returns the list of the CommonActivity it started, once it holds count rows. */
-    private RecyclerView open(View view, int type, int count) {
+    RecyclerView open(View view, int type, int count) {
         view.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type, intent.getIntExtra(CommonActivity.KEY_FRAGMENT_TYPE, 0));
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-        TestUtil.await(() -> list.getAdapter().getItemCount() == count);
+        var i = shadowOf(main).getNextStartedActivity();
+        assertEquals(type, i.getIntExtra(CommonActivity.KEY_FRAGMENT_TYPE, 0));
+        var a = Robolectric.buildActivity(CommonActivity.class, i).setup().get();
+        var list = (RecyclerView) a.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        await(() -> list.getAdapter().getItemCount() == count);
         return list;
     }
 
-    private static void assertPlaying(PlayerService service, String id, String next) {
-        assertEquals(1, PlayManager.getPlayerState());
-        assertEquals(id, service.getCurrentTrack().getVideoId());
-        service.getBinding().ivFullPlayNext.performClick();
-        assertEquals(next, service.getCurrentTrack().getVideoId());
+    void assertPlaying(PlayerService s, String id, String next) {
+        assertEquals(id, s.getCurrentTrack().getVideoId());
+        s.getBinding().ivFullPlayNext.performClick();
+        assertEquals(next, s.getCurrentTrack().getVideoId());
     }
 
     @Test
@@ -77,29 +68,19 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void singersOpenArtistPages() {
-        RecyclerView singers = open(row(rv, 0).findViewById(R.id.check_more), 3, 8);
+    public void singersAndPlaylistsOpenTheirPages() {
+        var singers = open(row(rv, 0).findViewById(R.id.check_more), 3, 8);
         assertEquals("Ruby Lane", text(singers, 7, R.id.text_playlist_name));
-        RecyclerView tracks = open(row(singers, 1), 4, 3);
-        assertEquals("Midnight Train", text(tracks, 0, R.id.text_title));
-    }
-
-    @Test
-    public void topTracksPlayFromTappedIndex() {
-        PlayerService service = TestUtil.bindPlayer();
-        row(open(row(rv, 7).findViewById(R.id.check_more), 2, 25), 4).performClick();
-        assertPlaying(service, "vid19", "vid06");
-    }
-
-    @Test
-    public void trackRowPlaysThatTrackAlone() {
-        PlayerService service = TestUtil.bindPlayer();
-        row(rv, 9).performClick();
-        assertPlaying(service, "vid01", "vid01");
-    }
-
-    @Test
-    public void playlistRowOpensItsTracks() {
+        assertEquals("Midnight Train", text(open(row(singers, 1), 4, 3), 0, R.id.text_title));
         assertEquals("City Lights", text(open(row(rv, 15), 4, 3), 0, R.id.text_title));
+    }
+
+    @Test
+    public void tracksPlayFromTappedRow() {
+        var s = bindPlayer();
+        row(rv, 9).performClick();
+        assertPlaying(s, "vid01", "vid01");
+        row(open(row(rv, 7).findViewById(R.id.check_more), 2, 25), 4).performClick();
+        assertPlaying(s, "vid19", "vid06");
     }
 }

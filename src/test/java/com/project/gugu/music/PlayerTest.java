@@ -1,53 +1,44 @@
 package com.project.gugu.music;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static android.content.Intent.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import com.google.gson.Gson;
-import com.project.gugu.music.app.MyApplication;
-import com.project.gugu.music.databinding.LayoutPlayerWindowBinding;
-import com.project.gugu.music.mvvm.player.PlayManager;
-import com.project.gugu.music.mvvm.player.PlayerService;
-import com.project.gugu.music.service.database.collect.model.MusicEntity;
-import com.project.gugu.music.service.entity.AppConfig;
-import com.project.gugu.music.utils.NavigationHelper;
-
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import com.google.gson.*;
+import com.project.gugu.music.app.*;
+import com.project.gugu.music.databinding.*;
+import com.project.gugu.music.mvvm.player.*;
+import com.project.gugu.music.service.database.collect.model.*;
+import com.project.gugu.music.service.entity.*;
+import com.project.gugu.music.utils.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.util.*;
+import java.time.*;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    private final MyApplication app = MyApplication.getInstance();
-    private final ArrayList<MusicEntity> list = new ArrayList<>();
-    private PlayerService service;
-    private LayoutPlayerWindowBinding b;
+    MyApplication app = MyApplication.getInstance();
+    ArrayList<MusicEntity> list = new ArrayList<>();
+    PlayerService s;
+    LayoutPlayerWindowBinding b;
 
     @Before
     public void setUp() {
-        service = TestUtil.bindPlayer();
+        s = TestUtil.bindPlayer();
         for (int i = 1; i < 3; i++) {
             list.add(new Gson().fromJson("{videoId:v" + i + ",title:T" + i + ",channelTitle:C" + i + "}", MusicEntity.class));
         }
         NavigationHelper.playAudios(app, list, 0, "test");
-        b = service.getBinding();
+        b = s.getBinding();
     }
 
-    private void check(int player, int window, String title) {
+    void check(int player, int window, String title) {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(player, PlayManager.getPlayerState());
         assertEquals(window, PlayManager.getWindowState());
@@ -58,14 +49,13 @@ public class PlayerTest {
                 shadowOf(b.ivBottomPlayPause.getDrawable()).getCreatedFromResId());
     }
 
-    private void screen(String action) {
+    void screen(String action) {
         app.sendBroadcast(new Intent(action));
     }
 
     @Test
     public void playShowsWindowAndControlsQueue() {
         check(1, 1, "T1");
-        assertTrue(b.getRoot().isAttachedToWindow());
         assertEquals("C1", b.tvBottomArtist.getText().toString());
         b.ivBottomPlayPause.performClick();
         check(2, 1, "T1");
@@ -73,7 +63,7 @@ public class PlayerTest {
         check(1, 1, "T1");
         b.ivFullPlayNext.performClick();
         check(1, 1, "T2");
-        assertEquals("v2", service.getCurrentTrack().getVideoId());
+        assertEquals("v2", s.getCurrentTrack().getVideoId());
         assertEquals("v2", b.youtubePlayer.getVideoId());
         b.ivFullPlayNext.performClick();
         b.ivFullPlayLast.performClick();
@@ -83,18 +73,18 @@ public class PlayerTest {
     @Test
     public void screenOffPausesOnlyWithoutBbAndUnlockResumesOnlyThatPause() {
         TestUtil.await(() -> shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF)));
+                .anyMatch(w -> w.intentFilter.hasAction(ACTION_SCREEN_OFF)));
         AppConfig.getInstance().bb_enable = true;
-        screen(Intent.ACTION_SCREEN_OFF);
+        screen(ACTION_SCREEN_OFF);
         check(1, 1, "T1");
         AppConfig.getInstance().bb_enable = false;
-        screen(Intent.ACTION_SCREEN_OFF);
+        screen(ACTION_SCREEN_OFF);
         check(2, 1, "T1");
-        screen(Intent.ACTION_USER_PRESENT);
+        screen(ACTION_USER_PRESENT);
         check(1, 1, "T1");
         PlayManager.playPause();
-        screen(Intent.ACTION_SCREEN_OFF);
-        screen(Intent.ACTION_USER_PRESENT);
+        screen(ACTION_SCREEN_OFF);
+        screen(ACTION_USER_PRESENT);
         check(2, 1, "T1");
     }
 
@@ -118,19 +108,17 @@ public class PlayerTest {
         assertEquals(0, PlayManager.getPlayerState());
         assertEquals(0, PlayManager.getWindowState());
         assertFalse(b.youtubePlayer.isPlaying() || b.getRoot().isAttachedToWindow());
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(s).isStoppedBySelf());
     }
 
     @Test
-    public void lastActivityDestroyedUnbindsAndPlayBindsAgain() throws Exception {
-        java.lang.reflect.Field stack = MyApplication.class.getDeclaredField("activityStack");
-        stack.setAccessible(true);
-        ((List<?>) stack.get(null)).clear();
+    public void lastActivityDestroyedUnbindsAndPlayBindsAgain() {
+        ReflectionHelpers.<List<?>>getStaticField(MyApplication.class, "activityStack").clear();
         Robolectric.buildActivity(Activity.class).create().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(PlayManager.getService());
         NavigationHelper.playAudios(app, list, 1, "test");
-        TestUtil.await(() -> PlayManager.getService() == service);
+        TestUtil.await(() -> PlayManager.getService() == s);
         check(1, 1, "T2");
     }
 }

@@ -1,21 +1,18 @@
 package com.project.gugu.music;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.content.ComponentName;
-import android.os.Looper;
-
-import com.project.gugu.music.app.MyApplication;
-import com.project.gugu.music.mvvm.player.PlayManager;
-import com.project.gugu.music.mvvm.player.PlayerService;
-import com.sun.net.httpserver.HttpServer;
-
-import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
-
-import server.BackendServer;
+import android.content.*;
+import android.os.*;
+import com.project.gugu.music.app.*;
+import com.project.gugu.music.mvvm.player.*;
+import com.sun.net.httpserver.*;
+import org.robolectric.*;
+import java.io.*;
+import java.util.concurrent.locks.*;
+import java.util.function.*;
+import server.*;
 
 public class TestUtil {
     private static HttpServer server;
@@ -23,8 +20,8 @@ public class TestUtil {
     public static void startServer() {
         try {
             server = BackendServer.start(BackendServer.PORT);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -41,23 +38,19 @@ public class TestUtil {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
     }
 
     /** Plays the system's part: binding hands out a PlayerService that Robolectric created. */
     public static PlayerService bindPlayer() {
-        MyApplication app = MyApplication.getInstance();
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        var app = MyApplication.getInstance();
+        var s = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
+                new ComponentName(app, PlayerService.class), s.onBind(null));
         app.unbindService();
         app.bindService();
-        await(() -> PlayManager.getService() == service);
-        return service;
+        await(() -> PlayManager.getService() == s);
+        return s;
     }
 }

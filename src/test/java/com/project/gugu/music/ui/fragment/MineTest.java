@@ -1,47 +1,26 @@
 package com.project.gugu.music.ui.fragment;
 
-import static com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED;
-import static com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.*;
+import static com.project.gugu.music.TestUtil.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
-import com.project.gugu.music.R;
-import com.project.gugu.music.TestUtil;
-import com.project.gugu.music.app.MyApplication;
-import com.project.gugu.music.service.entity.AppConfig;
-import com.project.gugu.music.service.entity.UserInfoModel;
-import com.project.gugu.music.ui.activity.CommonActivity;
-import com.project.gugu.music.ui.activity.MainActivity;
-import com.project.gugu.music.ui.activity.SettingActivity;
-import com.project.gugu.music.utils.LanguageUtil;
-import com.project.gugu.music.utils.PrefsUtils;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import androidx.viewpager.widget.*;
+import com.google.android.ump.*;
+import com.project.gugu.music.*;
+import com.project.gugu.music.app.*;
+import com.project.gugu.music.service.entity.*;
+import com.project.gugu.music.ui.activity.*;
+import com.project.gugu.music.utils.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import java.time.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -50,21 +29,21 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        TestUtil.startServer();
+        startServer();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.await(() -> AppConfig.getInstance().latest_version != null);
+        await(() -> AppConfig.getInstance().latest_version != null);
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(2);
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) {
+        for (var x : a.getSupportFragmentManager().getFragments()) {
             if (x instanceof MineFragment) f = (MineFragment) x;
         }
     }
 
     @After
     public void tearDown() {
-        TestUtil.stopServer();
+        stopServer();
     }
 
-    static void idle(long seconds) {
+    void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -73,7 +52,7 @@ public class MineTest {
         idle(0);
     }
 
-    static String text(View v) {
+    String text(View v) {
         return ((TextView) (v instanceof TextView ? v : ((ViewGroup) v).getChildAt(2))).getText().toString();
     }
 
@@ -81,27 +60,33 @@ public class MineTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     void signIn(String name, String email) {
         click(R.id.img_head);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup form = (ViewGroup) shadowOf(d).getView();
+        var d = ShadowAlertDialog.getLatestAlertDialog();
+        var form = (ViewGroup) shadowOf(d).getView();
         ((EditText) form.getChildAt(0)).setText(name);
         ((EditText) form.getChildAt(1)).setText(email);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
     }
 
-    void awaitToast(int res) {
-        TestUtil.await(() -> a.getString(res).equals(ShadowToast.getTextOfLatestToast()));
+    void pickTimer(int item) {
+        click(R.id.side_timer);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle(0);
     }
 
     @Test
     public void signInAndOut() {
-        MyApplication app = MyApplication.getInstance();
+        var app = MyApplication.getInstance();
         assertEquals(a.getString(R.string.mine_not_signed_in), text(f.textUserName));
         assertEquals(View.GONE, f.sideExit.getVisibility());
         signIn("Ann", " ");
-        assertEquals("Enter an e-mail address to sign in", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter an e-mail address to sign in", toast());
         assertEquals("tryout", app.getCurrentUserId());
         signIn("Ann", "Ann@x.org");
         assertEquals("Ann", UserInfoModel.fromJson(PrefsUtils.getString("key_user_info", null)).getName());
@@ -114,45 +99,36 @@ public class MineTest {
     }
 
     @Test
-    public void checkVersion() {
-        assertEquals("2.3.0", text(f.sideCheckVersion));
-        click(R.id.side_check_version);
-        Intent[] i = new Intent[1];
-        TestUtil.await(() -> (i[0] = next()) != null);
-        assertEquals(AppConfig.getInstance().url_google_play, i[0].getDataString());
-        shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "2.10";
-        click(R.id.side_check_version);
-        awaitToast(R.string.mine_up_to_date);
-        TestUtil.stopServer();
-        click(R.id.side_check_version);
-        awaitToast(R.string.mine_check_failed);
-    }
-
-    @Test
-    public void guideDownloadsFeedback() {
+    public void guideFeedbackAndCheckVersion() {
         assertEquals("5", text(f.sideDlRemaining));
         click(R.id.side_guide);
         assertEquals("http://localhost:18080/guide.html", next().getDataString());
         click(R.id.side_feedback);
-        Intent i = next();
+        var i = next();
         assertEquals(Intent.ACTION_SENDTO, i.getAction());
         assertEquals("mailto:feedback@gugu-music.example", i.getDataString());
+        assertEquals("2.3.0", text(f.sideCheckVersion));
+        click(R.id.side_check_version);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(AppConfig.getInstance().url_google_play, next().getDataString());
+        shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "2.10";
+        click(R.id.side_check_version);
+        await(() -> a.getString(R.string.mine_up_to_date).equals(toast()));
+        stopServer();
+        click(R.id.side_check_version);
+        await(() -> a.getString(R.string.mine_check_failed).equals(toast()));
     }
 
     @Test
     public void sleepTimer() {
-        View t = f.getView().findViewById(R.id.side_timer);
-        click(R.id.side_timer);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle(0);
+        var t = f.getView().findViewById(R.id.side_timer);
+        pickTimer(0);
         assertEquals("15:00", text(t));
         idle(1);
         assertEquals("14:59", text(t));
         idle(900);
         assertEquals("", text(t));
-        click(R.id.side_timer);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle(0);
+        pickTimer(1);
         assertEquals("30:00", text(t));
         click(R.id.side_timer);
         idle(2);
@@ -162,23 +138,22 @@ public class MineTest {
     @Test
     public void settingsApplyLanguage() {
         click(R.id.side_setting);
-        Intent i = next();
+        var i = next();
         assertEquals(SettingActivity.class.getName(), i.getComponent().getClassName());
-        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class, i).setup();
-        ListView list = c.get().findViewById(R.id.list_language);
-        list.performItemClick(null, 2, 2);
+        var s = Robolectric.buildActivity(SettingActivity.class, i).setup().get();
+        ((ListView) s.findViewById(R.id.list_language)).performItemClick(null, 2, 2);
         idle(0);
         assertEquals("zh", LanguageUtil.getLanguageQuery(a));
-        assertEquals("zh", c.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("zh", s.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
     public void about() {
-        ConsentInformation consent = UserMessagingPlatform.getConsentInformation(a);
+        var consent = UserMessagingPlatform.getConsentInformation(a);
         consent.setPrivacyOptionsRequirementStatus(NOT_REQUIRED);
         click(R.id.side_about);
-        ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class, next()).setup();
-        CommonActivity about = c.get();
+        var c = Robolectric.buildActivity(CommonActivity.class, next()).setup();
+        var about = c.get();
         assertEquals("Current version: 2.3.0", text(about.findViewById(R.id.tv_version_name)));
         assertEquals(View.GONE, about.findViewById(R.id.tv_privacy_settings).getVisibility());
         about.findViewById(R.id.tv_share).performClick();
@@ -187,11 +162,11 @@ public class MineTest {
         assertEquals(a.getString(R.string.privacy_policy_url), next().getDataString());
         shadowOf(a.getApplication()).checkActivities(true);
         about.findViewById(R.id.tv_rate).performClick();
-        assertEquals("Couldn't find PlayStore on this device", ShadowToast.getTextOfLatestToast());
+        assertEquals("Couldn't find PlayStore on this device", toast());
         consent.setPrivacyOptionsRequirementStatus(REQUIRED);
-        View settings = c.recreate().get().findViewById(R.id.tv_privacy_settings);
+        var settings = c.recreate().get().findViewById(R.id.tv_privacy_settings);
         assertEquals(View.VISIBLE, settings.getVisibility());
         settings.performClick();
-        assertEquals("Privacy options form is unavailable", ShadowToast.getTextOfLatestToast());
+        assertEquals("Privacy options form is unavailable", toast());
     }
 }

@@ -19,7 +19,9 @@ public class SideItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int dp = (int) getResources().getDisplayMetrics().density;
         setPadding(16 * dp, 12 * dp, 16 * dp, 12 * dp);
-        addView(new ImageView(context), 24 * dp, 24 * dp);
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(R.drawable.ic_more);
+        addView(icon, 24 * dp, 24 * dp);
         TextView title = new TextView(context);
         title.setPadding(16 * dp, 0, 0, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SideItemView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.*;
 import android.app.*;
 import android.content.*;
 import android.os.*;
+import android.widget.*;
 import com.google.gson.*;
 import com.project.gugu.music.app.*;
 import com.project.gugu.music.databinding.*;
@@ -44,6 +45,8 @@ public class PlayerTest {
         assertEquals(window, PlayManager.getWindowState());
         assertEquals(player == 1, b.youtubePlayer.isPlaying());
         assertEquals(window == 1, b.getRoot().isShown());
+        assertEquals(window == 1, b.ivFullPlayLast.isShown() && b.ivFullPlayNext.isShown());
+        assertEquals(player == 1 ? "Pause" : "Play", ((TextView) b.getRoot().findViewById(R.id.tv_play_pause)).getText());
         assertEquals(title, b.tvBottomTitle.getText().toString());
         assertEquals(player == 1 ? R.drawable.ic_player_pause : R.drawable.ic_player_play,
                 shadowOf(b.ivBottomPlayPause.getDrawable()).getCreatedFromResId());
@@ -65,7 +68,8 @@ public class PlayerTest {
         check(1, 1, "T2");
         assertEquals("v2", s.getCurrentTrack().getVideoId());
         assertEquals("v2", b.youtubePlayer.getVideoId());
-        b.ivFullPlayNext.performClick();
+        b.ivFullPlayLast.performClick();
+        check(1, 1, "T1");
         b.ivFullPlayLast.performClick();
         check(1, 1, "T2");
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.*;
 import android.widget.*;
+import androidx.appcompat.widget.SearchView;
 import com.project.gugu.music.mvvm.utils.*;
 import com.project.gugu.music.mvvm.viewmodel.*;
 import com.project.gugu.music.ui.activity.*;
@@ -33,7 +34,10 @@ public class SearchTest {
     }
 
     void search(String query) {
-        a.search(query);
+        await(() -> a.findViewById(R.id.action_search) != null);
+        SearchView sv = a.findViewById(R.id.action_search);
+        sv.setIconified(false);
+        sv.setQuery(query, true);
         rv = a.findViewById(R.id.search_container).findViewById(R.id.recycler_view);
     }
 
@@ -62,7 +66,13 @@ public class SearchTest {
         await(() -> vm.getItems().getValue().size() == 13);
         assertNoMore();
 
+        SearchView sv = a.findViewById(R.id.action_search);
+        sv.setIconified(true);
+        sv.setIconified(true);
+        assertTrue(sv.isIconified() && a.findViewById(R.id.view_pager).isShown());
+        assertFalse(rv.isShown());
         search("zanzibar", 1);
+        assertTrue(rv.isShown());
         assertEquals("vid11", vm.getItemAtIndex(0).getVideoId());
         assertEquals(1, vm.getPlayQueue().size());
     }

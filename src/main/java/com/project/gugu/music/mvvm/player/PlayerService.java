@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.project.gugu.music.R;
 import com.project.gugu.music.databinding.LayoutPlayerWindowBinding;
@@ -123,6 +124,7 @@ public class PlayerService extends Service {
         int icon = state == 1 ? R.drawable.ic_player_pause : R.drawable.ic_player_play;
         mBinding.ivBottomPlayPause.setImageResource(icon);
         mBinding.ivFullPlayPause.setImageResource(icon);
+        ((TextView) mBinding.getRoot().findViewById(R.id.tv_play_pause)).setText(state == 1 ? R.string.pause : R.string.play);
     }
 
     public void playPause() {

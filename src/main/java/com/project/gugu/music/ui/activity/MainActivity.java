@@ -83,13 +83,17 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         });
+        searchView.setOnCloseListener(() -> {
+            findViewById(R.id.search_container).setVisibility(View.GONE);
+            return false;
+        });
         return true;
     }
 
     public void search(String query) {
+        findViewById(R.id.search_container).setVisibility(View.VISIBLE);
         if (mSearchFragment == null) {
             mSearchFragment = SearchResultFMA.getInstance(query);
-            findViewById(R.id.search_container).setVisibility(View.VISIBLE);
             getSupportFragmentManager().beginTransaction().replace(R.id.search_container, mSearchFragment).commitNow();
         } else {
             mSearchFragment.notifyDataSetChanged(query);

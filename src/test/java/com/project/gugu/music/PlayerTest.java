@@ -18,6 +18,7 @@ import com.project.gugu.music.utils.*;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.*;
 import java.time.*;
 import java.util.*;
@@ -84,6 +85,7 @@ public class PlayerTest {
         AppConfig.getInstance().bb_enable = false;
         screen(ACTION_SCREEN_OFF);
         check(2, 1, "T1");
+        assertNull(ShadowDialog.getLatestDialog());
         screen(ACTION_USER_PRESENT);
         check(1, 1, "T1");
         PlayManager.playPause();
@@ -107,7 +109,11 @@ public class PlayerTest {
 
     @Test
     public void timerEndStopsPlaybackAndService() {
+        app.stopTimer();
         app.startTimer(1000);
+        app.startTimer(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, PlayManager.getPlayerState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, PlayManager.getPlayerState());
         assertEquals(0, PlayManager.getWindowState());

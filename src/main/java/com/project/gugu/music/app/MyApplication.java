@@ -320,7 +320,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         // The dialog is shown again on each qualifying screen-off until the user confirms it.
         // Confirming stores false, and the dialog cannot be cancelled any other way.
-        if (sharedPreferences.getBoolean("isFirstUseApp", true)) {
+        if (sharedPreferences.getBoolean("isFirstUseApp", true) && Settings.canDrawOverlays(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getApplicationContext());
             builder.setMessage(getResources().getString(R.string.first_use_dialog))
                     .setPositiveButton(getResources().getString(R.string.create_confirm), (di, i) -> {
@@ -453,6 +453,9 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         // The same Intent is reused for every broadcast, so extras accumulate. The finish
         // broadcast still carries the last "remain" value.
         Intent intent = new Intent("action.timer");
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new DownTimer();
         timer.setTotalTime(time);
         // Ticks every 1000 ms, so onInterval fires about once a second with the remaining time.
@@ -478,7 +481,9 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
 
     public void stopTimer() {
         isSleepTimerEnabled = false;
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void bindService() {

@@ -449,13 +449,11 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
 
 
     public void startTimer(long time) {
+        stopTimer();
         isSleepTimerEnabled = true;
         // The same Intent is reused for every broadcast, so extras accumulate. The finish
         // broadcast still carries the last "remain" value.
         Intent intent = new Intent("action.timer");
-        if (timer != null) {
-            timer.cancel();
-        }
         timer = new DownTimer();
         timer.setTotalTime(time);
         // Ticks every 1000 ms, so onInterval fires about once a second with the remaining time.

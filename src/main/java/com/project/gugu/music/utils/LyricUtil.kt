@@ -18,10 +18,10 @@ class LyricUtil {
             return File(StorageManager.getLrcDir(MyApplication.getAppContext()),videoId+".lrc")
         }
 
-        private fun writeLrcToLoc(videoId: String, lrcContext: String) {
+        private fun writeLrcToLoc(videoId: String, lrcContent: String) {
             try {
                 // Write failures are only printed, and callers are not told.
-                FileUtils.write(getLrcFile(videoId), lrcContext)
+                FileUtils.write(getLrcFile(videoId), lrcContent)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -36,11 +36,11 @@ class LyricUtil {
             // Defer postpones the file check and read until subscription. A missing file ends the
             // Maybe with an error, not an empty completion.
             return Maybe.defer {
-                val lrcFileText = getLrcFile(videoId)
-                if (lrcFileText.exists()) {
-                    val lyricCtx = FileUtils.readFileToString(lrcFileText)
-                    if (lyricCtx != null) {
-                        return@defer Maybe.just(lyricCtx)
+                val lrcFile = getLrcFile(videoId)
+                if (lrcFile.exists()) {
+                    val lrcContent = FileUtils.readFileToString(lrcFile)
+                    if (lrcContent != null) {
+                        return@defer Maybe.just(lrcContent)
                     }
                 }
                 Maybe.error(Throwable())
@@ -50,13 +50,13 @@ class LyricUtil {
         @JvmOverloads
         fun saveLyric(lyric: String?, videoId: String, override:Boolean = false) {
             // A null lyric is ignored. An existing file is kept unless override is true.
-            if (lyric?:null==null)
+            if (lyric == null)
                 return
 
             if (isLrcFileExist(videoId) && !override)
                 return
 
-            writeLrcToLoc(videoId,lyric!!)
+            writeLrcToLoc(videoId,lyric)
 
             Log.d("LyricUtil","保存歌词："+videoId+".lyric")
         }

@@ -13,14 +13,12 @@ import com.project.gugu.music.utils.NavigationHelper
 class GenrePlaylistAdapter(data: MutableList<YYPlaylistInfo>) : BaseQuickAdapter<YYPlaylistInfo, BaseViewHolder>(R.layout.item_list_layout, data), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: YYPlaylistInfo) {
 
-        val cd_cover_Rid = R.mipmap.icon_cd
-
         val imageView: ImageView= helper.getView(R.id.img_cover)
         // The CD icon is shown both while loading and when loading fails, so a row never shows an
         // empty cover.
         Glide.with(context).load(item.coverUrl)
-            .error(cd_cover_Rid)
-            .placeholder(cd_cover_Rid)
+            .error(R.mipmap.icon_cd)
+            .placeholder(R.mipmap.icon_cd)
             .dontAnimate()
             .into(imageView)
 
@@ -29,8 +27,7 @@ class GenrePlaylistAdapter(data: MutableList<YYPlaylistInfo>) : BaseQuickAdapter
         // The listener is reassigned on every bind, so a recycled row opens the playlist of the
         // item it currently shows.
         helper.itemView.setOnClickListener {
-            val playlistEntity = PlaylistEntity(item)
-            NavigationHelper.openRemotePlaylist(context, playlistEntity)
+            NavigationHelper.openRemotePlaylist(context, PlaylistEntity(item))
         }
     }
 

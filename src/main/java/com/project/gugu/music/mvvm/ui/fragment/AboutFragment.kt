@@ -32,7 +32,6 @@ class AboutFragment : Fragment() {
     // onDestroy.
     private val binding get() = _binding!!
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before any view exists because onViewCreated reads it for the visibility check and

@@ -458,7 +458,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         timer.setTotalTime(time);
         // Ticks every 1000 ms, so onInterval fires about once a second with the remaining time.
         timer.setIntervalTime(1000);
-        timer.setTimerLiener(new DownTimer.TimeListener() {
+        timer.setTimerListener(new DownTimer.TimeListener() {
             @Override
             public void onFinish() {
                 isSleepTimerEnabled = false;

@@ -103,19 +103,19 @@ public abstract class MultiSelectionAdapter<T> extends RecyclerView.Adapter<Mult
                     // Items of different classes never match. MusicEntity matches by video id,
                     // PlaylistEntity by id, and any other class never matches, so it shows as a
                     // remove plus an insert.
-                    boolean fg = oldObj.getClass().equals(newObj.getClass());
+                    boolean same = oldObj.getClass().equals(newObj.getClass());
 
-                    if (fg) {
+                    if (same) {
                         if (oldObj instanceof MusicEntity) {
-                            fg = ((MusicEntity) oldObj).getVideoId().equals(((MusicEntity) newObj).getVideoId());
+                            same = ((MusicEntity) oldObj).getVideoId().equals(((MusicEntity) newObj).getVideoId());
                         } else if (oldObj instanceof PlaylistEntity) {
-                            fg = ((PlaylistEntity) oldObj).getId() == ((PlaylistEntity) newObj).getId();
+                            same = ((PlaylistEntity) oldObj).getId() == ((PlaylistEntity) newObj).getId();
                         } else {
-                            fg = false;
+                            same = false;
                         }
                     }
 
-                    return fg;
+                    return same;
                 }
 
                 @SuppressLint("DiffUtilEquals")

@@ -244,7 +244,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         if (activityStack.isEmpty()) {
             // Unbinds the player once the last activity is destroyed; bindService can bind it
             // again because unbindService clears the token.
-            MyApplication.getInstance().unbindService();
+            unbindService();
 
         }
     }

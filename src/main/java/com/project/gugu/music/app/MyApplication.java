@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -431,8 +432,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
             return;
         }
 
-        // 3600 * 1000 = 3,600,000 ms, which is one hour.
-        sessionExpiryTime = System.currentTimeMillis() + 3600 * 1000;
+        sessionExpiryTime = System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
         isBackground = true;
         if (DEBUG) {
             Log.e("fullScreenPlayer", "onBecameBackground:" + System.currentTimeMillis());
@@ -453,11 +453,11 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         isSleepTimerEnabled = true;
         // The same Intent is reused for every broadcast, so extras accumulate. The finish
         // broadcast still carries the last "remain" value.
-        Intent intent = new Intent("action.timer");
+        Intent intent = new Intent(TimerBroadcastReceiver.ACTION_TIMER);
         timer = new DownTimer();
         timer.setTotalTime(time);
-        // Ticks every 1000 ms, so onInterval fires about once a second with the remaining time.
-        timer.setIntervalTime(1000);
+        // onInterval fires about once a second with the remaining time.
+        timer.setIntervalTime(DateUtils.SECOND_IN_MILLIS);
         timer.setTimerListener(new DownTimer.TimeListener() {
             @Override
             public void onFinish() {

@@ -77,7 +77,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText(R.id.tv_title, mContext.getResources().getString(R.string.tag_top_tracks));
                 holder.getView(R.id.check_more).setOnClickListener(v -> {
                     Intent i = new Intent(mContext, CommonActivity.class);
-                    i.putExtra("fragmentType", 2);
+                    i.putExtra(CommonActivity.KEY_FRAGMENT_TYPE, CommonActivity.TYPE_TOP_TRACKS);
                     mContext.startActivity(i);
                 });
                 break;
@@ -89,7 +89,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.getView(R.id.check_more).setOnClickListener(v -> {
 
                     Intent i = new Intent(mContext, CommonActivity.class);
-                    i.putExtra("fragmentType", 3);
+                    i.putExtra(CommonActivity.KEY_FRAGMENT_TYPE, CommonActivity.TYPE_SINGERS);
                     mContext.startActivity(i);
                 });
                 break;

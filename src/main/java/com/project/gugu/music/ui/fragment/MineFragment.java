@@ -51,7 +51,7 @@ public class MineFragment extends Fragment {
     private final TimerBroadcastReceiver mTimerReceiver = new TimerBroadcastReceiver(new TimerBroadcastReceiver.TimerListener() {
         @Override
         public void onRemain(long remain) {
-            mSideTimer.setValue(DateUtils.formatElapsedTime(remain / 1000));
+            mSideTimer.setValue(DateUtils.formatElapsedTime(remain / DateUtils.SECOND_IN_MILLIS));
         }
 
         @Override
@@ -187,7 +187,7 @@ public class MineFragment extends Fragment {
         }
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.mine_timer)
-                .setItems(items, (dialog, which) -> app.startTimer(TIMER_MINUTES[which] * 60000L))
+                .setItems(items, (dialog, which) -> app.startTimer(TIMER_MINUTES[which] * DateUtils.MINUTE_IN_MILLIS))
                 .show();
     }
 
